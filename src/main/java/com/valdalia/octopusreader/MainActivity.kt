@@ -197,10 +197,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                         IdmNameMapping(
                         0,
                         idm = idm.idmString,
-                        name = getString(R.string.myCard),
-                        limit = 500,
+                        cardName = getString(R.string.myCard),
+                        deposit = 500,
                         autoSave = 1,
-                        comment = getString(R.string.autoSaveDefaultComment)
+                        autoSaveComment = getString(R.string.autoSaveDefaultComment)
                     ))
                     // The new row is loaded back from the database so the mapping passed on is the
                     // stored row.

@@ -13,11 +13,13 @@ import com.valdalia.octopusreader.MyApplication
 import com.valdalia.octopusreader.R
 import com.valdalia.octopusreader.orm.dao.BalanceRecordDao
 import com.valdalia.octopusreader.orm.dao.IdmNameMappingDao
+import com.valdalia.octopusreader.orm.entity.BalanceRecord
+import com.valdalia.octopusreader.orm.entity.IdmNameMapping
 
 @Database(entities = [BalanceRecord::class, IdmNameMapping::class], version = 5, exportSchema = false)
 abstract class BalanceRecordDatabase:RoomDatabase() {
-    abstract fun getBalanceRecordDao(): BalanceRecordDao
-    abstract fun getIdmNameMappingDao(): IdmNameMappingDao
+    abstract val balanceRecordDao: BalanceRecordDao
+    abstract val idmNameMappingDao: IdmNameMappingDao
 
     companion object{
         @Volatile
@@ -41,11 +43,11 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
         }
 
         fun getBalanceRecordDaoInstance() : BalanceRecordDao{
-            return getDatabase().getBalanceRecordDao()
+            return getDatabase().balanceRecordDao
         }
 
         fun getIdmNameMappingDaoInstance() : IdmNameMappingDao{
-            return getDatabase().getIdmNameMappingDao()
+            return getDatabase().idmNameMappingDao
         }
 
         val MIGRATION_1_2 = object : Migration(1, 2) {
@@ -99,8 +101,8 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
                     // Only records whose Idm appears in IdmNameMapping are copied; the rest are
                     // lost when TMP_BalanceRecord is dropped.
                     while (cursorIdm.moveToNext()) {
-                        // Ascending _id is insertion order, which the diffs depend on.
-                        val cursorData = database.query("SELECT * FROM TMP_BalanceRecord WHERE Idm = ? ORDER BY _id ASC", arrayOf<Any?>(cursorIdm.getString(0)))
+                        // Ascending id is insertion order, which the diffs depend on.
+                        val cursorData = database.query("SELECT * FROM TMP_BalanceRecord WHERE Idm = ? ORDER BY id ASC", arrayOf<Any?>(cursorIdm.getString(0)))
                         var previousExecId = -1
                         var previousBalance = -1
                         while (cursorData.moveToNext()) {

@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.valdalia.octopusreader.orm.dao.BalanceRecordDao
@@ -31,15 +31,15 @@ class BalanceRecordDatabase_Impl : BalanceRecordDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4, "adc89a35352ad479c1762e1509f4c848", "d182ae231b681956abaf1dadce5059a7") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `IdmNameMapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Idm` TEXT NOT NULL, `CardName` TEXT NOT NULL, `Deposit` INTEGER NOT NULL, `AutoSave` INTEGER NOT NULL, `AutoSaveComment` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `BalanceRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Idm` TEXT NOT NULL, `Balance` INTEGER NOT NULL, `CheckingDate` INTEGER NOT NULL, `Comment` TEXT NOT NULL, `ExecId` INTEGER NOT NULL, `BalanceDiff` INTEGER NOT NULL, `ExecIdDiff` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'adc89a35352ad479c1762e1509f4c848')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `IdmNameMapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Idm` TEXT NOT NULL, `CardName` TEXT NOT NULL, `Deposit` INTEGER NOT NULL, `AutoSave` INTEGER NOT NULL, `AutoSaveComment` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `BalanceRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Idm` TEXT NOT NULL, `Balance` INTEGER NOT NULL, `CheckingDate` INTEGER NOT NULL, `Comment` TEXT NOT NULL, `ExecId` INTEGER NOT NULL, `BalanceDiff` INTEGER NOT NULL, `ExecIdDiff` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'adc89a35352ad479c1762e1509f4c848')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `IdmNameMapping`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `BalanceRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `IdmNameMapping`")
+        connection.execSQL("DROP TABLE IF EXISTS `BalanceRecord`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -50,7 +50,7 @@ class BalanceRecordDatabase_Impl : BalanceRecordDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -132,7 +132,9 @@ class BalanceRecordDatabase_Impl : BalanceRecordDatabase() {
     return _autoMigrations
   }
 
-  public override fun getBalanceRecordDao(): BalanceRecordDao = _balanceRecordDao.value
+  public override val balanceRecordDao: BalanceRecordDao
+    get() = _balanceRecordDao.value
 
-  public override fun getIdmNameMappingDao(): IdmNameMappingDao = _idmNameMappingDao.value
+  public override val idmNameMappingDao: IdmNameMappingDao
+    get() = _idmNameMappingDao.value
 }

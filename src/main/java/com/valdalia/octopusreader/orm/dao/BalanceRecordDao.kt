@@ -37,15 +37,16 @@ interface BalanceRecordDao {
     ): MutableList<BalanceRecord>
 
     /**
-     * The list is empty when the card has no records, else holds only the newest CheckingDate.
+     * The list is empty when the card has no records, else holds the newest CheckingDate and, when
+     * the card has one, the previous record's.
      */
-    @Query("Select CheckingDate From BalanceRecord Where Idm == :idm Order by CheckingDate DESC Limit 1")
+    @Query("Select CheckingDate From BalanceRecord Where Idm == :idm Order by CheckingDate DESC Limit 2")
     fun loadLatestBalanceRecordCheckingdateByIdm(idm: String): MutableList<Long>
 
     @Query("Select * From BalanceRecord Where Idm == :idm Order by CheckingDate DESC Limit 1")
-    fun loadLatestBalanceRecordByIdm(idm: String): BalanceRecord
+    fun loadLatestBalanceRecordByIdm(idm: String): BalanceRecord?
 
-    @Query("Select * From BalanceRecord Where Idm == :idm Order by CheckingDate ASC LIMIT 2")
+    @Query("Select * From BalanceRecord Where Idm == :idm Order by CheckingDate DESC LIMIT 2")
     fun loadLatestTwoBalanceRecordsByIdm(idm: String): MutableList<BalanceRecord>
 
     @Insert

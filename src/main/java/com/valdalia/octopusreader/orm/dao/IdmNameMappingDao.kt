@@ -18,7 +18,7 @@ interface IdmNameMappingDao {
      * Idm has no unique index, so several rows may match, yet only one is returned.
      */
     @Query("Select * From IdmNameMapping Where Idm == :idm")
-    fun loadIdmNameMapping(idm: String): IdmNameMapping
+    fun loadIdmNameMapping(idm: String): IdmNameMapping?
 
     @Insert
     fun insert(idmNameMapping: IdmNameMapping): Long

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.valdalia.octopusreader.orm.entity.IdmNameMapping
 
-class MyArrayAdapter(context: Context, resource: Int, list: MutableList<IdmNameMapping>) :
+class MyArrayAdapter(context: Context, resource: Int, list: List<IdmNameMapping>) :
     ArrayAdapter<IdmNameMapping>(context, resource, list) {
 
     /**

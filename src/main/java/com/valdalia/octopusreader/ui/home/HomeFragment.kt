@@ -110,7 +110,7 @@ class HomeFragment : Fragment() {
                         // are only touched there.
                         withContext(Dispatchers.IO) {
                             val idmNameMapping =
-                                BalanceRecordDatabase.database.idmNameMappingDao
+                                BalanceRecordDatabase.getDatabase().idmNameMappingDao
                                     .loadIdmNameMapping(it.idm)
                             if (idmNameMapping != null) {
                                 // The stored deposit is positive, so it is negated here to become
@@ -145,11 +145,11 @@ class HomeFragment : Fragment() {
                         var lastRecordDiffCount: Int = 0
                         val lastRecordTime: List<Long>? = withContext(Dispatchers.IO) {
                             val lastRecord =
-                                BalanceRecordDatabase.database.balanceRecordDao
+                                BalanceRecordDatabase.getDatabase().balanceRecordDao
                                     .loadLatestBalanceRecordByIdm(it.idm)
 
                             val lastRecordTime =
-                                BalanceRecordDatabase.database.balanceRecordDao
+                                BalanceRecordDatabase.getDatabase().balanceRecordDao
                                     .loadLatestBalanceRecordCheckingdateByIdm(it.idm)
 
                             if (lastRecord != null) {

@@ -49,13 +49,13 @@ fun launchMain(): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }
 
+/** [view] and every view under it, in screen order. */
+fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
 /** The non-blank texts of the visible text views under [view], in screen order. */
-fun texts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-    else -> emptyList()
-}
+fun texts(view: View): List<String> =
+    views(view).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 

@@ -48,7 +48,7 @@ class ReadCardTest {
         val main = launchMain()
         main.newIntent(card.tap())
         val balance = main.get().findViewById<TextView>(R.id.text_balance)
-        waitFor { balance.text == "123.4" }
+        waitFor { balance.text == "123.4" && db { it.balanceRecordDao.loadAllBalanceRecord() }.size == 1 }
         card.blocks[0] = FeliCaCard.block(1534, 42)
         main.newIntent(card.tap())
         waitFor { db { it.balanceRecordDao.loadAllBalanceRecord() }.size == 2 }
@@ -62,7 +62,7 @@ class ReadCardTest {
         val main = launchMain()
         main.newIntent(card.tap())
         val balance = main.get().findViewById<TextView>(R.id.text_balance)
-        waitFor { balance.text == "123.4" }
+        waitFor { balance.text == "123.4" && db { it.balanceRecordDao.loadAllBalanceRecord() }.size == 1 }
         val blank = FeliCaCard(byteArrayOf(9, 9, 9, 9, 9, 9, 9, 9))
         main.newIntent(blank.tap())
         waitFor { db { it.idmNameMappingDao.loadIdmNameMapping("0909090909090909") } != null }

@@ -72,7 +72,8 @@ class ScreensTest {
             tab(id)
             assertEquals(title, main.supportActionBar!!.title.toString())
         }
-        assertTrue(texts(main.window.decorView).containsAll(listOf("123.4", "My Card", main.getString(R.string.usingNewConvenienceMode))))
+        val balanceTab = listOf("123.4", "My Card", main.getString(R.string.usingNewConvenienceMode), "No difference", "No record")
+        assertTrue(texts(main.window.decorView).containsAll(balanceTab))
     }
 
     @Test
@@ -103,7 +104,6 @@ class ScreensTest {
         val other = FeliCaCard(byteArrayOf(8, 7, 6, 5, 4, 3, 2, 1), mutableListOf(FeliCaCard.block(600, 1)))
         controller.newIntent(other.tap())
         waitFor { records("0807060504030201").size == 1 }
-        db { it.idmNameMappingDao.updateIdmNameMappingByFields(2, "Other", 500, 1, "auto") }
         tab(R.id.navigation_balancehistory)
         val list = view<RecyclerView>(R.id.balanceList)
         waitFor { list.adapter!!.itemCount == 1 }

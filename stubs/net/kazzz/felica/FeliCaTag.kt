@@ -14,8 +14,8 @@ class FeliCaTag(tag: Parcelable) {
     private val nfcF: NfcF = NfcF.get(tag as Tag)
     private var idm: FeliCaLib.IDm? = null
 
-    /** The response to one block read: the two status flags and, when they are 0, the 16-byte block. */
-    class ReadResponse(val statusFlag1: Int, val statusFlag2: Int, val blockData: ByteArray)
+    /** The response to one block read: status flag 1 and, when it is 0, the 16-byte block. */
+    class ReadResponse(val statusFlag1: Int, val blockData: ByteArray)
 
     /** Polls for [systemCode]; returns the answering card's IDm, or null when no card answers. */
     fun pollingAndGetIDm(systemCode: Int): FeliCaLib.IDm? {
@@ -36,9 +36,8 @@ class FeliCaTag(tag: Parcelable) {
         val response = send(0x06, params)
         if (response == null || response.size < 12 || response[1] != 0x07.toByte()) return null
         val status1 = response[10].toInt() and 0xff
-        val status2 = response[11].toInt() and 0xff
         val data = if (status1 == 0 && response.size >= 29) response.copyOfRange(13, 29) else ByteArray(0)
-        return ReadResponse(status1, status2, data)
+        return ReadResponse(status1, data)
     }
 
     /** Sends one command (length byte, command code, parameters); null when the card doesn't answer. */

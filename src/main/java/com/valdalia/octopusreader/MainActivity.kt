@@ -37,6 +37,7 @@ import java.nio.ByteOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 import net.kazzz.felica.FeliCaTag
 import net.kazzz.felica.lib.FeliCaLib
@@ -150,6 +151,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     FeliCaLib.IDm(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID))
                     lifecycleScope.launch {
                         readCardData(tag)
+                        // readCardData posts its values to the main thread and may return before
+                        // they apply; yielding lets them apply before they are read below.
+                        yield()
                         // This is read after readCardData has finished. A null mapping gives null,
                         // which counts as auto-save off.
                         val autoSave = mainViewModel.idmMapping.value?.autoSave

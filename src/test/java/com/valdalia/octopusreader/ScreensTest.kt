@@ -73,7 +73,7 @@ class ScreensTest {
             assertEquals(title, main.supportActionBar!!.title.toString())
         }
         val balanceTab = listOf("123.4", "My Card", main.getString(R.string.usingNewConvenienceMode), "No difference", "No record")
-        assertTrue(texts(main.window.decorView).containsAll(balanceTab))
+        waitFor { texts(main.window.decorView).containsAll(balanceTab) }
     }
 
     @Test

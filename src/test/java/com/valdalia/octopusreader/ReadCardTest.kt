@@ -1,5 +1,6 @@
 package com.valdalia.octopusreader
 
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.nfc.NfcAdapter
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import felica.card.FeliCaCard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,6 +83,7 @@ class ReadCardTest {
         assertEquals(ComponentName(app, MainActivity::class.java), forwarded.component)
         assertTrue(forwarded.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)!!.id.contentEquals(card.idm))
         assertTrue(forwarded.getByteArrayExtra(NfcAdapter.EXTRA_ID).contentEquals(card.idm))
+        assertFalse(starter.isFinishing)
 
         val plain = Robolectric.buildActivity(StarterActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue(plain.isFinishing)
@@ -89,7 +92,6 @@ class ReadCardTest {
         val off = Robolectric.buildActivity(StarterActivity::class.java, card.tap()).setup().get()
         assertTrue(off.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
-        assertTrue(!starter.isFinishing)
     }
 
     @Test
@@ -97,13 +99,13 @@ class ReadCardTest {
         val app = RuntimeEnvironment.getApplication()
         nfc(exists = false, enabled = false)
         launchMain()
-        assertEquals(app.getString(R.string.nfcIsRequired), shadowOf(android.app.AlertDialog::class.java.cast(latestDialog())).message)
+        assertEquals(app.getString(R.string.nfcIsRequired), shadowOf(latestDialog() as AlertDialog).message)
 
         nfc(exists = true, enabled = false)
         val main = launchMain()
-        val dialog = latestDialog() as android.app.AlertDialog
+        val dialog = latestDialog() as AlertDialog
         assertEquals(app.getString(R.string.nfcNotEnabled), shadowOf(dialog).message)
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { true }
         assertEquals("android.settings.NFC_SETTINGS", shadowOf(app).nextStartedActivity.action)
         assertTrue(main.get().isFinishing)

@@ -11,7 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valdalia.octopusreader.orm.entity.BalanceRecord
 import com.valdalia.octopusreader.orm.entity.IdmNameMapping
 import felica.card.FeliCaCard
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.Assert.assertEquals

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 1 (its NFC dialogs), 2 and 8: a card tapped on MainActivity, StarterActivity's forwarding. */
@@ -45,12 +46,18 @@ class ReadCardTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.balancedRecordIsSaved), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun secondTapAfterAChangeAddsARecordWithTheDifference() {
-        val main = launchMain()
+    /** Taps the card once and waits for its balance and its record; gives the balance view. */
+    private fun firstTap(main: ActivityController<MainActivity>): TextView {
         main.newIntent(card.tap())
         val balance = main.get().findViewById<TextView>(R.id.text_balance)
         waitFor { balance.text == "123.4" && db { it.balanceRecordDao.loadAllBalanceRecord() }.size == 1 }
+        return balance
+    }
+
+    @Test
+    fun secondTapAfterAChangeAddsARecordWithTheDifference() {
+        val main = launchMain()
+        val balance = firstTap(main)
         card.blocks[0] = FeliCaCard.block(1534, 42)
         main.newIntent(card.tap())
         waitFor { db { it.balanceRecordDao.loadAllBalanceRecord() }.size == 2 }
@@ -62,9 +69,7 @@ class ReadCardTest {
     @Test
     fun tapWhoseFirstBlockFailsLeavesTheScreenAsItWas() {
         val main = launchMain()
-        main.newIntent(card.tap())
-        val balance = main.get().findViewById<TextView>(R.id.text_balance)
-        waitFor { balance.text == "123.4" && db { it.balanceRecordDao.loadAllBalanceRecord() }.size == 1 }
+        val balance = firstTap(main)
         val blank = FeliCaCard(byteArrayOf(9, 9, 9, 9, 9, 9, 9, 9))
         main.newIntent(blank.tap())
         waitFor { db { it.idmNameMappingDao.loadIdmNameMapping("0909090909090909") } != null }

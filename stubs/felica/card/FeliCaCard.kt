@@ -1,7 +1,7 @@
 // Card stand-in (a device): an in-memory FeliCa card behind an android.nfc.Tag with the NfcF
 // technology. Its tag service answers Polling (0x00) for system code 0x8008 and Read Without
 // Encryption (0x06) of service 0x0117 from [blocks]; a block past the last answers status 01 A8.
-// The start, the tests and anyone trying the app here tap a card through [tap].
+// The tests, and anyone trying the app here, tap a card through [tap].
 package felica.card
 
 import android.content.Intent

@@ -16,7 +16,7 @@ import com.valdalia.octopusreader.orm.dao.IdmNameMappingDao
 import com.valdalia.octopusreader.orm.entity.BalanceRecord
 import com.valdalia.octopusreader.orm.entity.IdmNameMapping
 
-@Database(entities = [BalanceRecord::class, IdmNameMapping::class], version = 5, exportSchema = false)
+@Database(entities = [BalanceRecord::class, IdmNameMapping::class], version = 4, exportSchema = false)
 abstract class BalanceRecordDatabase:RoomDatabase() {
     abstract val balanceRecordDao: BalanceRecordDao
     abstract val idmNameMappingDao: IdmNameMappingDao
@@ -28,6 +28,7 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
         fun getDatabase() : BalanceRecordDatabase {
             // Once INSTANCE is set, the volatile read returns it without taking the lock.
             return INSTANCE ?: synchronized(BalanceRecordDatabase::class) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     MyApplication.instance(),
                     BalanceRecordDatabase::class.java,
@@ -82,7 +83,7 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
                     database.setTransactionSuccessful()
                 } catch (exception: SQLException) {
                     exception.printStackTrace()
-                    return
+                    throw exception
                 } finally {
                     database.endTransaction()
                 }
@@ -130,8 +131,9 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
                             previousExecId = cursorData.getInt(cursorData.getColumnIndex("ExecId"))
                             previousBalance = cursorData.getInt(cursorData.getColumnIndex("Balance"))
                         }
-
+                        cursorData.close()
                     }
+                    cursorIdm.close()
 
                     database.execSQL("DROP TABLE " + "TMP_BalanceRecord" + ";")
                     val rename = "ALTER TABLE IdmNameMapping RENAME TO " + "TMP_IdmNameMapping" + ";"
@@ -158,7 +160,7 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
                     database.setTransactionSuccessful()
                 } catch (exception: SQLException) {
                     exception.printStackTrace()
-                    return
+                    throw exception
                 } finally {
                     database.endTransaction()
                 }

@@ -150,7 +150,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     // coroutine are not caught by this try block.
                     FeliCaLib.IDm(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID))
                     lifecycleScope.launch {
-                        readCardData(tag)
+                        // A failed read leaves nothing to save.
+                        if (!readCardData(tag)) return@launch
                         // readCardData posts its values to the main thread and may return before
                         // they apply; yielding lets them apply before they are read below.
                         yield()
@@ -184,9 +185,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     /**
      * Runs on the IO dispatcher. It registers unknown IDms, then reads blocks from address 0
-     * upward and keeps only the last block that was read successfully.
+     * upward and keeps only the last block that was read successfully. Returns whether a reading
+     * was passed on to the view model.
      */
-    private suspend fun readCardData(tag: Parcelable) = withContext(Dispatchers.IO) {
+    private suspend fun readCardData(tag: Parcelable): Boolean = withContext(Dispatchers.IO) {
         var cardData = CardData()
         val sb = StringBuilder()
         try {
@@ -251,11 +253,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     mainViewModel.updateOperatingIdm(idm.idmString)
                     mainViewModel.updateCardData(cardData)
                     mainViewModel.updateIdmNameMapping(idmNameMapping)
+                    return@withContext true
                 }
             }
         } catch (exception: Exception) {
             Log.d(TAG, sb.toString())
             exception.printStackTrace()
         }
+        false
     }
 }

@@ -78,6 +78,7 @@ class ReadCardTest {
         assertEquals("123.4", balance.text)
         assertEquals("My Card", main.get().findViewById<TextView>(R.id.card_label).text)
         assertEquals(1, db { it.balanceRecordDao.loadAllBalanceRecord() }.size)
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -19,14 +19,15 @@ class StarterActivity:AppCompatActivity(), View.OnClickListener {
         // Same key and default as PreferenceFragment, so a missing value means forwarding is on.
         if (autoStartApp) {
             val startingIntent = intent
-            // Only NFC tech-discovered launches are forwarded; any other launch, or auto-start
-            // off, ends this activity without showing anything.
+            // Only NFC tech-discovered launches are forwarded; every launch, forwarded or not,
+            // ends this activity without showing anything.
             if (NfcAdapter.ACTION_TECH_DISCOVERED == startingIntent.action) {
                 // The original intent is reused so the NFC tag extras reach MainActivity, and
                 // setPackage keeps it inside this app.
                 startingIntent.setClass(this, MainActivity::class.java)
                 startingIntent.setPackage(applicationContext.packageName)
                 startActivity(startingIntent)
+                finish()
             } else {
                 finish()
             }

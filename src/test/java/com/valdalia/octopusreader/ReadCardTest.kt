@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import felica.card.FeliCaCard
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,7 +88,7 @@ class ReadCardTest {
         assertEquals(ComponentName(app, MainActivity::class.java), forwarded.component)
         assertTrue(forwarded.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)!!.id.contentEquals(card.idm))
         assertTrue(forwarded.getByteArrayExtra(NfcAdapter.EXTRA_ID).contentEquals(card.idm))
-        assertFalse(starter.isFinishing)
+        assertTrue(starter.isFinishing)
 
         val plain = Robolectric.buildActivity(StarterActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue(plain.isFinishing)

@@ -97,6 +97,23 @@ class ScreensTest {
     }
 
     @Test
+    fun balanceTabOfACardRemovedInAnotherWindowStillShowsTheReading() {
+        tapped()
+        tab(R.id.navigation_balancehistory)
+        val first = main
+        tapped()
+        tab(R.id.navigation_cardsetting)
+        waitFor { view<Button>(R.id.button_remove).isEnabled }
+        view<Button>(R.id.button_remove).performClick()
+        confirm()
+        waitFor { db { it.idmNameMappingDao.loadIdmNameMapping(idm) } == null }
+        main = first
+        tab(R.id.navigation_home)
+        waitFor { view<TextView>(R.id.text_balance).text == "123.4" }
+        assertEquals("-", view<TextView>(R.id.textView_balanceOffset).text)
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp")
     fun historyListsTheOperatingCardNewestFirstAndSelectSwitchesCards() {
         tapped(times = 2)

@@ -100,10 +100,10 @@ class HomeFragment : Fragment() {
                     mainViewModel.viewModelScope.launch {
 
                         // With no name mapping for this idm, a deposit of 500 is assumed and
-                        // subtracted from the raw balance.
+                        // subtracted from the raw balance, and the hint shows a hyphen.
                         var balanceOffset = -500
                         var textViewBalanceText: String = ""
-                        var balanceHint = 0
+                        var balanceHint = R.string.hyphen
 
                         // The database reads run on the IO dispatcher. Code after withContext
                         // resumes on the viewModelScope dispatcher (the main thread), so the views

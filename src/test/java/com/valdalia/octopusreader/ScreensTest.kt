@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valdalia.octopusreader.orm.entity.BalanceRecord
 import com.valdalia.octopusreader.orm.entity.IdmNameMapping
+import com.valdalia.octopusreader.ui.balancehistory.BalanceHistoryListAdapter
 import felica.card.FeliCaCard
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -134,6 +135,17 @@ class ScreensTest {
         assertEquals("Currently looking at card #1", view<TextView>(R.id.textView_currentlyLook).text)
         assertEquals(listOf("$103.4", "-$20.0 (2) | ", "Auto saved"), texts(list.getChildAt(0)).take(3))
         assertEquals(listOf("$123.4", "+$0.0 (0) | ", "Auto saved"), texts(list.getChildAt(1)).take(3))
+
+        // Records saved later, here straight into the database, show for the selected card only,
+        // however many the other card has.
+        db { d -> d.runInTransaction { repeat(500) { d.balanceRecordDao.insert(BalanceRecord(0, "0807060504030201", 1, 1, "-", 1, 0, 0)) } } }
+        repeat(4) { n ->
+            db { it.balanceRecordDao.insert(BalanceRecord(0, idm, 1000, n.toLong(), "-", n, 0, 0)) }
+            val shown = { (list.adapter as BalanceHistoryListAdapter).currentList.map { it.idm } }
+            waitFor { shown().size == n + 3 }
+            repeat(3) { Thread.sleep(30); waitFor { true } }
+            assertEquals(List(n + 3) { idm }, shown())
+        }
     }
 
     @Test

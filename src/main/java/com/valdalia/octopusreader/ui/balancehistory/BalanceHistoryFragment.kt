@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,6 +61,9 @@ class BalanceHistoryFragment : Fragment() {
 
 	lateinit var arrayAdapter: MyArrayAdapter
 
+	// Collects the operating card's records; replaced when the operating card changes.
+	private var balanceRecordsJob: Job? = null
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
@@ -76,7 +80,8 @@ class BalanceHistoryFragment : Fragment() {
 		// reload the balance list whenever the operating card changes
 		mainViewModel.operatingIdm.observe(viewLifecycleOwner) { idm ->
 			if (idm != null) {
-				lifecycle.coroutineScope.launch {
+				balanceRecordsJob?.cancel()
+				balanceRecordsJob = lifecycle.coroutineScope.launch {
 					viewModel.allBalanceRecords(idm)
 						.collect { value -> balanceListAdapter.submitList(value) }
 				}
@@ -112,9 +117,9 @@ class BalanceHistoryFragment : Fragment() {
 					)
 			}
 		}
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			// Each new emission of the mapping list replaces the spinner adapter, so the card list
-			// always shows the latest mappings.
+			// always shows the latest mappings while the view exists.
 			viewModel.allIdmNameMappings().collect { idmNameMappingList ->
 				arrayAdapter =
 					MyArrayAdapter(

@@ -177,7 +177,9 @@ class ScreensTest {
         assertTrue(text, text.startsWith("My Card - ") && text.contains(" \$123.4 \$0.0 0 ") && text.contains(" \$103.4 \$-20.0 2 ") && text.contains("Total records: 2"))
     }
 
+    /** In a locale whose decimal separator is a comma, the amounts keep their dot. */
     @Test
+    @Config(qualifiers = "de-rDE")
     fun exportCsvWritesTheRecordsInTheExternalFilesFolder() {
         tapped(times = 2)
         tab(R.id.navigation_balancehistory)

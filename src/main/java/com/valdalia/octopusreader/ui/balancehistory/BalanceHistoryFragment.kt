@@ -225,7 +225,9 @@ class BalanceHistoryFragment : Fragment() {
 						// amount; e.g. 1235 becomes 123.5. Both fields must be non-null here.
 						// Commas and newlines are stripped from the comment so it stays inside one
 						// CSV field and one row; a null comment prints as "null".
+						// Locale.ENGLISH keeps the decimal point a dot, so no amount splits a field.
 						val recordContent = String.format(
+							Locale.ENGLISH,
 							"%d,%4.1f,%.1f,%d,%s,%s",
 							idx,
 							balanceRecord.balance!!.toDouble() / 10.0,

@@ -139,9 +139,9 @@ class ScreensTest {
         // Records saved later, here straight into the database, show for the selected card only,
         // however many the other card has.
         db { d -> d.runInTransaction { repeat(500) { d.balanceRecordDao.insert(BalanceRecord(0, "0807060504030201", 1, 1, "-", 1, 0, 0)) } } }
+        val shown = { (list.adapter as BalanceHistoryListAdapter).currentList.map { it.idm } }
         repeat(4) { n ->
             db { it.balanceRecordDao.insert(BalanceRecord(0, idm, 1000, n.toLong(), "-", n, 0, 0)) }
-            val shown = { (list.adapter as BalanceHistoryListAdapter).currentList.map { it.idm } }
             waitFor { shown().size == n + 3 }
             repeat(3) { Thread.sleep(30); waitFor { true } }
             assertEquals(List(n + 3) { idm }, shown())

@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter
 import android.nfc.tech.NfcF
 import android.os.Bundle
 import android.os.Parcelable
+import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
 
@@ -56,28 +57,28 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val instance = NfcAdapter.getDefaultAdapter(this)
-        nfcAdapter = instance
+        val adapter = NfcAdapter.getDefaultAdapter(this)
+        nfcAdapter = adapter
         // Without an adapter the dialog is informational only and the activity keeps running;
         // onResume and onPause check for an adapter again, so dispatch is never touched.
-        if (instance == null) {
+        if (adapter == null) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(getString(R.string.app_name))
             builder.setMessage(getString(R.string.nfcIsRequired))
             builder.setPositiveButton(getString(R.string.ok_text)) { dialog, which -> }
             builder.show()
         } else {
-            if (!instance.isEnabled) {
-                val builder2 = AlertDialog.Builder(this)
-                builder2.setTitle(getString(R.string.app_name))
-                builder2.setMessage(getString(R.string.nfcNotEnabled))
+            if (!adapter.isEnabled) {
+                val builder = AlertDialog.Builder(this)
+                builder.setTitle(getString(R.string.app_name))
+                builder.setMessage(getString(R.string.nfcNotEnabled))
                 // Confirming opens the NFC settings screen and finishes this activity, so the user
                 // relaunches it after enabling NFC.
-                builder2.setPositiveButton(getString(R.string.ok_text)) { dialog, which ->
-                    startActivity(Intent("android.settings.NFC_SETTINGS"))
+                builder.setPositiveButton(getString(R.string.ok_text)) { dialog, which ->
+                    startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
                     finish()
                 }
-                builder2.show()
+                builder.show()
             }
         }
 
@@ -121,7 +122,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             val intent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             val pendingIntent =
                 PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE)
-            val intentFilter = arrayOf(IntentFilter("android.nfc.action.TECH_DISCOVERED"))
+            val intentFilter = arrayOf(IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED))
             intentFilter[0].addDataType("*/*")
             val techList =
                 arrayOf(arrayOf(NfcF::class.java.name))
@@ -142,7 +143,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if ("android.nfc.action.TECH_DISCOVERED" == intent.action) {
+        if (NfcAdapter.ACTION_TECH_DISCOVERED == intent.action) {
             val tag = intent.getParcelableExtra<Parcelable>(NfcAdapter.EXTRA_TAG)
             if (tag != null) {
                 try {
@@ -221,27 +222,26 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 // sent as one byte, so addr 128 becomes -128.
                 while (blockData != null && blockData.statusFlag1 == 0) {
                     blockData.blockData.run {
-                        val datetimeBytes = byteArrayOf(this[0], this[1], this[2], this[3])
-                        val dateTimeBuffer = ByteBuffer.allocate(4)
-                        dateTimeBuffer.order(ByteOrder.BIG_ENDIAN)
-                        dateTimeBuffer.put(datetimeBytes[0])
-                        dateTimeBuffer.put(datetimeBytes[1])
-                        dateTimeBuffer.put(datetimeBytes[2])
-                        dateTimeBuffer.put(datetimeBytes[3])
+                        val rawBalanceBuffer = ByteBuffer.allocate(4)
+                        rawBalanceBuffer.order(ByteOrder.BIG_ENDIAN)
+                        rawBalanceBuffer.put(this[0])
+                        rawBalanceBuffer.put(this[1])
+                        rawBalanceBuffer.put(this[2])
+                        rawBalanceBuffer.put(this[3])
                         // Bytes 0–3 form a big-endian signed int, e.g. 00 00 01 2C gives 300.
-                        val dateTime = dateTimeBuffer.getInt(0)
+                        val rawBalance = rawBalanceBuffer.getInt(0)
 
                         // Bytes 14–15 form a big-endian unsigned 16-bit value padded with two zero
                         // bytes, so it ranges from 0 to 65535. For example, 01 F4 gives 500.
-                        val amountBuffer = ByteBuffer.allocate(4)
-                        amountBuffer.put(0)
-                        amountBuffer.put(0)
-                        amountBuffer.put(this[14])
-                        amountBuffer.put(this[15])
-                        val amount = amountBuffer.getInt(0)
+                        val executionIdBuffer = ByteBuffer.allocate(4)
+                        executionIdBuffer.put(0)
+                        executionIdBuffer.put(0)
+                        executionIdBuffer.put(this[14])
+                        executionIdBuffer.put(this[15])
+                        val executionId = executionIdBuffer.getInt(0)
 
                         cardData =
-                            CardData(idm.idmString, amount, dateTime)
+                            CardData(idm.idmString, executionId, rawBalance)
                     }
 
                     addr++

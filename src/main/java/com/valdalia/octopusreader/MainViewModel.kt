@@ -86,19 +86,18 @@ class MainViewModel(private val idmNameMappingDao: IdmNameMappingDao, private va
     /**
      * Saves the current card reading as a balance record for its IDm, storing rawBalance minus the
      * mapping's deposit. A reading whose executionId already has a saved record updates that
-     * record instead of adding one. Throws inside the coroutine if the card's IDm, executionId,
-     * rawBalance or checkingDate, or the mapping's deposit or autoSaveComment, is null.
+     * record instead of adding one. Throws inside the coroutine if no mapping is loaded.
      */
     fun insertCardDataToBalanceRecord(isAutosave: Boolean = false, saveComment: String = "") {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 _cardData.value?.let {
-                    it.idm!!.let { it2 ->
-                        val balanceRecordList = balanceRecordDao.loadLatestTwoBalanceRecordsByIdm(it2)
+                    it.idm.let { idm ->
+                        val balanceRecordList = balanceRecordDao.loadLatestTwoBalanceRecordsByIdm(idm)
                         // id of the record already saved for the current execution ID, -1 if none
                         var balanceId = -1
                         // Scans at most two records in the order the DAO returns them. The first
-                        // record with another execId becomes the baseline for usage. Any record
+                        // record with another execId becomes the baseline for the diffs. Any record
                         // before it with the current execId is the one to update.
                         val latestRecord: BalanceRecord? = run {
                             if (balanceRecordList.isNotEmpty()) {
@@ -116,31 +115,31 @@ class MainViewModel(private val idmNameMappingDao: IdmNameMappingDao, private va
                                 null
                             }
                         }
-                        val prevDate = latestRecord?.balance?:-1
-                        val prevTxId = latestRecord?.execId?:-1
+                        val prevBalance = latestRecord?.balance?:-1
+                        val prevExecId = latestRecord?.execId?:-1
                         val execId = _cardData.value?.executionId!!
                         val balance = _cardData.value?.rawBalance!!
-                        val autosaveMultiplier = _idmNameMapping.value?.deposit!!
+                        val deposit = _idmNameMapping.value?.deposit!!
                         // Change since the baseline. For example, raw 15000 with deposit 5000
                         // stores 10000, and against a previous 12000 that gives -2000. Zero when
                         // there is no baseline.
-                        val usage = if (latestRecord == null) 0 else (balance - autosaveMultiplier) - prevDate
+                        val balanceDiff = if (latestRecord == null) 0 else (balance - deposit) - prevBalance
                         val date = _cardData.value?.checkingDate!!
                         val autosaveComment: String = _idmNameMapping.value?.autoSaveComment!!
                         // Gap between execution IDs, e.g. 42 after 40 gives 2; zero without a
                         // baseline.
-                        val dateOnlyChange = if (latestRecord == null) 0 else (execId - prevTxId)
-                        val autosave = if (isAutosave) autosaveComment else saveComment
+                        val execIdDiff = if (latestRecord == null) 0 else (execId - prevExecId)
+                        val comment = if (isAutosave) autosaveComment else saveComment
                         if (balanceId == -1) {
                             val newRecord = BalanceRecord(
                                 0,
-                                it2,
-                                balance - autosaveMultiplier,
+                                idm,
+                                balance - deposit,
                                 date,
-                                autosave,
+                                comment,
                                 execId,
-                                usage,
-                                dateOnlyChange
+                                balanceDiff,
+                                execIdDiff
                             )
                             // not existed record, insert
                             balanceRecordDao.insert(newRecord)
@@ -149,9 +148,9 @@ class MainViewModel(private val idmNameMappingDao: IdmNameMappingDao, private va
                             balanceRecordDao.updateBalanceRecordByFields(
                                 balanceId,
                                 date,
-                                balance - autosaveMultiplier,
-                                usage,
-                                autosave
+                                balance - deposit,
+                                balanceDiff,
+                                comment
                             )
                         }
                     }
@@ -163,10 +162,8 @@ class MainViewModel(private val idmNameMappingDao: IdmNameMappingDao, private va
     fun removeAllBalanceRecordsByOperatingIdm() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                _operatingIdm?.let {
-                    it.value?.let { idm ->
-                        balanceRecordDao.removeAllBalanceRecordsByIdm(idm)
-                    }
+                _operatingIdm.value?.let { idm ->
+                    balanceRecordDao.removeAllBalanceRecordsByIdm(idm)
                 }
             }
         }
@@ -175,12 +172,10 @@ class MainViewModel(private val idmNameMappingDao: IdmNameMappingDao, private va
     fun removeCardAndAllBalanceRecordsByOperatingIdm() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                if (_operatingIdm.value != null) {
-                    _operatingIdm.value?.let { idm ->
-                        balanceRecordDao.removeAllBalanceRecordsByIdm(idm)
-                        // Balance records are removed first, then the mapping for the IDm.
-                        idmNameMappingDao.removeIdmNameMappingByIdm(idm)
-                    }
+                _operatingIdm.value?.let { idm ->
+                    balanceRecordDao.removeAllBalanceRecordsByIdm(idm)
+                    // Balance records are removed first, then the mapping for the IDm.
+                    idmNameMappingDao.removeIdmNameMappingByIdm(idm)
                 }
             }
         }

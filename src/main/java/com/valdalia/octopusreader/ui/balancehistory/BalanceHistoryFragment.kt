@@ -202,7 +202,7 @@ class BalanceHistoryFragment : Fragment() {
 					val dateFormatter = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
 					val textContent = StringBuffer()
 
-					val csvRecordTabStart = context?.getString(R.string.csv_header_id) +
+					val csvHeader = context?.getString(R.string.csv_header_id) +
 							"," +
 							context?.getString(R.string.csv_header_balance) +
 							"," +
@@ -213,7 +213,7 @@ class BalanceHistoryFragment : Fragment() {
 							context?.getString(R.string.csv_header_checkingdate) +
 							"," +
 							context?.getString(R.string.csv_header_comment)
-					textContent.append(csvRecordTabStart)
+					textContent.append(csvHeader)
 						.append('\n')
 					// Rows are numbered from the list size down to 1, so the first record in the
 					// list gets the highest number; e.g. three records print as 3, 2, 1.
@@ -222,25 +222,25 @@ class BalanceHistoryFragment : Fragment() {
 						val date = Date(balanceRecord.checkingDate)
 
 						// Balances are stored in tenths, so dividing by 10.0 gives the printed
-						// amount; e.g. 1235 becomes 123.5. Both fields must be non-null here.
+						// amount; e.g. 1235 becomes 123.5.
 						// Commas and newlines are stripped from the comment so it stays inside one
-						// CSV field and one row; a null comment prints as "null".
+						// CSV field and one row.
 						// Locale.ENGLISH keeps the decimal point a dot, so no amount splits a field.
 						val recordContent = String.format(
 							Locale.ENGLISH,
 							"%d,%4.1f,%.1f,%d,%s,%s",
 							idx,
-							balanceRecord.balance!!.toDouble() / 10.0,
-							balanceRecord.balanceDiff!!.toDouble() / 10.0,
+							balanceRecord.balance.toDouble() / 10.0,
+							balanceRecord.balanceDiff.toDouble() / 10.0,
 							balanceRecord.execIdDiff,
 							dateFormatter.format(date),
-							balanceRecord.comment?.replace(",", "")?.replace("\n", "")
+							balanceRecord.comment.replace(",", "").replace("\n", "")
 						)
 						textContent.append(recordContent).append('\n')
 						idx--
 					}
 
-					val cardName = (mainViewModel.idmMapping.value as IdmNameMapping?)?.cardName
+					val cardName = mainViewModel.idmMapping.value?.cardName
 					val date = Date()
 					// The title line is inserted at the front only after all rows are built, and a
 					// blank line separates it from the header row.
@@ -251,17 +251,17 @@ class BalanceHistoryFragment : Fragment() {
 						// The file name uses underscores in the time because colons are not
 						// allowed in file names on many file systems. Locale.ENGLISH keeps the
 						// digits ASCII whatever the device locale is.
-						val inputFilenameTimeFormatter =
+						val fileNameTimeFormatter =
 							SimpleDateFormat("yyyy-MM-dd HH_mm_ss", Locale.ENGLISH)
 						val fileName =
-							cardName.plus("_").plus(inputFilenameTimeFormatter.format(date))
+							cardName.plus("_").plus(fileNameTimeFormatter.format(date))
 								.plus(".csv")
 						val contentFile = File(exportFolder, fileName)
 
 						val fw = FileWriter(contentFile)
-						val bw = PrintWriter(fw)
-						bw.println(textContent.toString())
-						bw.close()
+						val pw = PrintWriter(fw)
+						pw.println(textContent.toString())
+						pw.close()
 
 						showInfoDialog(
 							context?.getString(R.string.fileCreatedAt) + contentFile.absolutePath
@@ -297,8 +297,8 @@ class BalanceHistoryFragment : Fragment() {
 						val recordContent = String.format(
 							"#%d $%4.1f $%.1f %d %s %s",
 							idx,
-							balanceRecord.balance!!.toDouble() / 10.0,
-							balanceRecord.balanceDiff!!.toDouble() / 10.0,
+							balanceRecord.balance.toDouble() / 10.0,
+							balanceRecord.balanceDiff.toDouble() / 10.0,
 							balanceRecord.execIdDiff,
 							dateFormatter.format(date),
 							balanceRecord.comment
@@ -316,7 +316,7 @@ class BalanceHistoryFragment : Fragment() {
 					)
 					textContent.append(footer).append('\n')
 
-					val cardName = (mainViewModel.idmMapping.value as IdmNameMapping?)?.cardName
+					val cardName = mainViewModel.idmMapping.value?.cardName
 					val date = Date()
 					textContent.insert(0, cardName + " - " + dateFormatter.format(date) + "\n\n")
 

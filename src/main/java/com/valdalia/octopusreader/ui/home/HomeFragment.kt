@@ -77,12 +77,12 @@ class HomeFragment : Fragment() {
             activity?.let { alertDialogRecord = AlertDialog.Builder(it).create() }
             alertDialogRecord?.setTitle(R.string.app_name)
             alertDialogRecord?.setMessage(getString(R.string.comment_text))
-            val usernameEdit = EditText(activity)
-            alertDialogRecord?.setView(usernameEdit)
+            val commentEdit = EditText(activity)
+            alertDialogRecord?.setView(commentEdit)
             alertDialogRecord?.setButton(
                 DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_text)
             ) { _, _ ->
-                val comment = usernameEdit.text.toString().trim { it <= ' ' }
+                val comment = commentEdit.text.toString().trim { it <= ' ' }
 
                 mainViewModel.insertCardDataToBalanceRecord(false, comment.ifEmpty { "-" })
                 Toast.makeText(activity, R.string.balancedRecordIsSaved, Toast.LENGTH_LONG).show()
@@ -102,7 +102,7 @@ class HomeFragment : Fragment() {
                         // With no name mapping for this idm, a deposit of 500 is assumed and
                         // subtracted from the raw balance, and the hint shows a hyphen.
                         var balanceOffset = -500
-                        var textViewBalanceText: String = ""
+                        var cardName: String = ""
                         var balanceHint = R.string.hyphen
 
                         // The database reads run on the IO dispatcher. Code after withContext
@@ -116,7 +116,7 @@ class HomeFragment : Fragment() {
                                 // The stored deposit is positive, so it is negated here to become
                                 // a subtraction.
                                 balanceOffset = -1 * idmNameMapping.deposit
-                                textViewBalanceText = idmNameMapping.cardName ?: ""
+                                cardName = idmNameMapping.cardName
                                 if (idmNameMapping.deposit == 350) {
                                     balanceHint = R.string.usingOldConvenienceMode
                                 }
@@ -133,7 +133,7 @@ class HomeFragment : Fragment() {
                         // deposit it gives 88.4.
                         val balance = ((balanceOffset + it.rawBalance) / 10.0)
 
-                        cardLabel.text = textViewBalanceText
+                        cardLabel.text = cardName
                         textViewBalance.text = String.format("%.1f", balance)
                         // Saving stays possible only while a card's balance is displayed. It is
                         // disabled again in the null branch.

@@ -14,7 +14,6 @@ class MainViewModelFactory(
     private val balanceRecordDao: BalanceRecordDao,
 ) : ViewModelProvider.Factory {
 
-    @Override
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes of MainViewModel. Any other requested class
         // throws.

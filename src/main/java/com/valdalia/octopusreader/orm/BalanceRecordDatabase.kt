@@ -135,14 +135,14 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
                     }
                     cursorIdm.close()
 
-                    database.execSQL("DROP TABLE " + "TMP_BalanceRecord" + ";")
-                    val rename = "ALTER TABLE IdmNameMapping RENAME TO " + "TMP_IdmNameMapping" + ";"
+                    database.execSQL("DROP TABLE TMP_BalanceRecord;")
+                    val rename = "ALTER TABLE IdmNameMapping RENAME TO TMP_IdmNameMapping;"
 
                     val sharedPreferences = MyApplication.instance().getSharedPreferences("Settings", Context.MODE_PRIVATE)
-                    val useSafeDeposit = sharedPreferences.getBoolean("use50AsPerservedBalance", false)
+                    val use50AsDeposit = sharedPreferences.getBoolean("use50AsPerservedBalance", false)
                     // Every card gets the same Deposit: 500 when use50AsPerservedBalance is set,
                     // otherwise 350.
-                    val deposit = (if (useSafeDeposit) 500 else 350)
+                    val deposit = (if (use50AsDeposit) 500 else 350)
                     val autoSave = if (sharedPreferences.getBoolean("autoSaveRecord", false)) 1 else 0
                     // Single quotes are removed because the comment is spliced into a SQL string
                     // literal below; "it's" becomes "its".
@@ -151,7 +151,7 @@ abstract class BalanceRecordDatabase:RoomDatabase() {
                     // _id becomes id and IdmName becomes CardName; the settings values fill the
                     // new columns for every row.
                     val query = "INSERT INTO IdmNameMapping (id,Idm,CardName,Deposit,AutoSave,AutoSaveComment) SELECT _id,Idm,IdmName, $deposit, $autoSave, '$autoSaveComment' FROM TMP_IdmNameMapping;"
-                    val dropTable = "DROP TABLE " + "TMP_IdmNameMapping" + ";"
+                    val dropTable = "DROP TABLE TMP_IdmNameMapping;"
                     // The old table must be renamed first because the new one takes the same name.
                     database.execSQL(rename)
                     database.execSQL("CREATE TABLE IdmNameMapping (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, Idm TEXT NOT NULL, CardName TEXT NOT NULL, Deposit INTEGER NOT NULL, AutoSave INTEGER NOT NULL, AutoSaveComment TEXT NOT NULL);")

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 3 and 14: readings saved through MainViewModel with the real DAOs; the upgrade of an old database. */
+/** Readings saved through MainViewModel with the real DAOs; the upgrade of an old database. */
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
     @Before

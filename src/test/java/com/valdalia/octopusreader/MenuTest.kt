@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5, 6 and 7: the about dialog, help and preferences, opened from the balance tab's menu. */
+/** The about dialog, help and preferences, opened from the balance tab's menu. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     private lateinit var main: MainActivity

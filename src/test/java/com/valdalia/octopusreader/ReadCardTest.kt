@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1 (its NFC dialogs), 2 and 8: a card tapped on MainActivity, StarterActivity's forwarding. */
+/** A card tapped on MainActivity, StarterActivity's forwarding and the NFC dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ReadCardTest {
     private val card = FeliCaCard(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8), mutableListOf(FeliCaCard.block(1734, 40)))

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Jobs 1 (its tabs), 3, 4 and 9 to 13, through MainActivity and its fragments. */
+/** The tabs, saving, the history and its menu, and the card setting, through MainActivity and its fragments. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val idm = "0102030405060708"
